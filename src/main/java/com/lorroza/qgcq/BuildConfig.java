@@ -1,0 +1,5 @@
+package com.lorroza.qgcq;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}
