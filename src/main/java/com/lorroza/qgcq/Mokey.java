@@ -17,6 +17,8 @@ public class Mokey {
     static int circleY0 = 254;//66  254 摇杆的圆心位置
     static int circleX1 = 66;
     static int circleY1 = 254;
+    // Joystick centre and radius for Game.mob: the rest centre circleX0/circleY0 and radius.
+    public static int yuanx0 = circleX0, yuany0 = circleY0, r = radius;
     public static boolean mob=false;
 	public static int mypointkey;
 	public static Image[] imgtuodong=new Image[2];
