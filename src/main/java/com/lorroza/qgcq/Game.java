@@ -8277,7 +8277,7 @@ public void goto_main() {
 					} else if (keyValue(keyValue) == -7) {
 						buyid = 0;
 					} else if (keyValue(keyValue) == -3) {
-						// Page 2 cycles left and right among 7, 8, 9 and 13 on one row and 10, 11
+						// Page 2 cycles left and right among 7, 8 and 9 on one row and 10, 11
 						// and 12 on the other. Up and down jump between the rows.
 						if (buywpid == 7) {
 							buywpid = 8;
@@ -8286,11 +8286,9 @@ public void goto_main() {
 								buywpid = 9;
 							} else {
 								if (buywpid == 9) {
-									buywpid = 13;
+									buywpid = 7;
 								} else {
-									if (buywpid == 13) {
-										buywpid = 7;
-									} else {
+									{
 										if (buywpid == 10) {
 											buywpid = 12;
 										} else if (buywpid == 12) {
@@ -8304,11 +8302,9 @@ public void goto_main() {
 						}
 					} else if (keyValue(keyValue) == -4) {
 						if (buywpid == 7) {
-							buywpid = 13;
+							buywpid = 9;
 						} else {
-							if (buywpid == 13) {
-								buywpid = 9;
-							} else {
+							{
 								if (buywpid == 9) {
 									buywpid = 8;
 								} else {
@@ -8337,11 +8333,9 @@ public void goto_main() {
 									buywpid = 11;
 								} else {
 									if (buywpid == 11) {
-										buywpid = 13;
+										buywpid = 8;
 									} else {
-										if (buywpid == 13) {
-											buywpid = 8;
-										} else {
+										{
 											if (buywpid == 9) {
 												buywpid = 12;
 											} else {
@@ -8362,11 +8356,9 @@ public void goto_main() {
 								buywpid = 7;
 							} else {
 								if (buywpid == 8) {
-									buywpid = 13;
+									buywpid = 11;
 								} else {
-									if (buywpid == 13) {
-										buywpid = 11;
-									} else {
+									{
 										if (buywpid == 11) {
 											buywpid = 8;
 										} else {
@@ -8398,7 +8390,7 @@ public void goto_main() {
 						Nobuy = true;
 						buyid = 3;
 					} else {
-						// buyjhdj is offset by 7, covering ids 7..13. The price is paid in
+						// buyjhdj is offset by 7, covering ids 7..12. The price is paid in
 						// role.jinghua, and it is deducted before the effect applies.
 						if (role.jinghua >= buyjhdj[buywpid - 7]) {
 							role.jinghua -= buyjhdj[buywpid - 7];
@@ -8427,9 +8419,6 @@ public void goto_main() {
 								DataSave2(Recordid);
 								break;
 							case 12:
-								role.money+=10000;
-								break;
-							case 13:
 								// Adds 2 to every entry of BoxFunum2.
 								for (int i=0;i<BoxFunum2.length;i++) {
 									BoxFunum2[i]+=2;
@@ -9277,9 +9266,9 @@ public void goto_main() {
 							createSystemInfo("现在不能换装备");
 							return;
 						}
-						// Ids 53..77 in the bag cannot be equipped and show hit list 24.
-						if (roleEquipBox[equipBoxFocusIndex] > 52
-								&& roleEquipBox[equipBoxFocusIndex] < 78) {
+						// Ids 54..78 in the bag cannot be equipped and show hit list 24.
+						if (roleEquipBox[equipBoxFocusIndex] > 53
+								&& roleEquipBox[equipBoxFocusIndex] < 79) {
 							oldState = 17;
 							if(state == -13){
 								oldState = 19;
@@ -9660,7 +9649,7 @@ public void goto_main() {
 					buildBUY();
 					buyid=1;
 					buylxid=2;
-					buywpid=8;
+					buywpid=10;
 					stringbuy=parseTxt(strbuy[buywpid],
 							gameWidth - 80, smallFont,
 							'\n');
@@ -11759,17 +11748,16 @@ public void goto_main() {
             } else if (Rednum[Game.kuaikeys[0]-61] > 0) {
                 //在使用前检查等级条件
                 if (role.level >= Game.kuaikeys[4]) {
-                    // The stock goes down only when HP is below max, but addHP/addMP below run
-                    // either way, so using the item at full HP costs nothing.
+                    // The stock goes down, and the item heals, only when HP is below max.
                     if (role.hp < role.maxHp) {
                         Rednum[Game.kuaikeys[0]-61]--;
+                        // INT_EQUIP rows are indexed by id - 1; column 3 is the HP gain and column 4
+                        // the MP gain.
+                        this.addHP(INT_EQUIP[Game.kuaikeys[0]-1][3]);
+                        this.addMP(INT_EQUIP[Game.kuaikeys[0]-1][4]);
                     } else {
                         this.createSystemInfo("\u751f\u547d\u5df2\u6ee1");
                     }
-                    // INT_EQUIP rows are indexed by id - 1; column 3 is the HP gain and column 4
-                    // the MP gain.
-                    this.addHP(INT_EQUIP[Game.kuaikeys[0]-1][3]);
-                    this.addMP(INT_EQUIP[Game.kuaikeys[0]-1][4]);
                 } else {
                     this.createSystemInfo("\u8349\u836f\u7b49\u7ea7\u8fc7\u9ad8");
                 }
@@ -11816,11 +11804,11 @@ public void goto_main() {
                     // slot and level.
                     if (role.mp < role.maxMp) {
                         Rednum[Game.kuaikeys[1]-61]--;
+                        this.addHP(INT_EQUIP[Game.kuaikeys[1]-1][3]);
+                        this.addMP(INT_EQUIP[Game.kuaikeys[1]-1][4]);
                     } else {
                         this.createSystemInfo("\u9b54\u6cd5\u503c\u5df2\u6ee1");
                     }
-                    this.addHP(INT_EQUIP[Game.kuaikeys[1]-1][3]);
-                    this.addMP(INT_EQUIP[Game.kuaikeys[1]-1][4]);
                 } else {
                     this.createSystemInfo("\u8349\u836f\u7b49\u7ea7\u8fc7\u9ad8");
                 }
@@ -11942,11 +11930,8 @@ public void goto_main() {
                         this.createSystemInfo("\u5c1a\u672a\u5b66\u4e60\u6b64\u6280\u80fd");
                     } else {
 
-                        // Unlike the other two skills, tempDam is set before the MP check, so it
-                        // becomes 3 even when MP is too low.
-                        tempDam=3;
-
                         if (role.mp >= role.mpjn3) {
+                            tempDam=3;
                            
                             if (role.t3!=11) {
                                 role.changeState(11);
@@ -16018,11 +16003,10 @@ public void goto_main() {
 
 		if (spr.isActive) {
 
-			// tempDam selects the attack source. For skill 1 the full attjn1 is stored in damage,
-			// but only half is taken from hp.
+			// tempDam selects the attack source.
 			if (tempDam == 1) {
-				spr.damage = role.attjn1;
-				spr.hp -= spr.damage / 2;
+				spr.damage = role.attjn1 / 2;
+				spr.hp -= spr.damage;
 			} else if (tempDam == 2) {
 				spr.damage = role.attjn2 / 4;
 				spr.hp -= spr.damage;
@@ -25282,10 +25266,8 @@ public void goto_main() {
 
     public static int byteToInt(byte[] b) { //byte 数组转 int
 
-        // Only b[3] is masked; b[0..2] are sign-extended bytes, so a negative b[1] or b[2] sets
-        // all the high bits above it. Example: {0,0,(byte)0x80,1} gives 0xFFFF8001, not
-        // 0x00008001. Expects at least four bytes.
-        return b[0] << 24 | b[1] << 16 | b[2] << 8 | b[3] & 0xFF;
+        // Big-endian; expects at least four bytes.
+        return (b[0] & 0xFF) << 24 | (b[1] & 0xFF) << 16 | (b[2] & 0xFF) << 8 | b[3] & 0xFF;
     }
 
     private void drawClip(Graphics g, Image img) {
@@ -26786,7 +26768,7 @@ public void goto_main() {
                         // The lucky property widens success: with level 2 the roll is in 0..2 and
                         // only 0 succeeds normally, but lucky also accepts 1 and 2, since only
                         // roll >= 3 fails. At level 5 lucky gives 3 chances in 6.
-                        if (isLuck(roleSmithLevel[1 - j]) ? roll >= 3
+                        if (isLuck(roleSmithProperty[1 - j]) ? roll >= 3
                                 : roll != 0) {
                             oldState = state;
                             createHitList(9);
@@ -26816,7 +26798,7 @@ public void goto_main() {
                         // Range is 0..level-1, so at level 5 a plain success needs 0 out of 5
                         // values.
                         int roll = Game.getGod(roleSmithLevel[1 - j]);
-                        if (isLuck(roleSmithLevel[1 - j]) ? roll >= 3
+                        if (isLuck(roleSmithProperty[1 - j]) ? roll >= 3
                                 : roll != 0) {
                             roleSmithLevel[1 - j]--;
                             oldState = state;
@@ -27002,16 +26984,16 @@ public void goto_main() {
                         oldState = state;
                         createHitList(29);
                     } else {
-                        // One chance in five, the same mapping as case 59 but with +4 for tier 1.
+                        // One chance in five; the 减伤 codes are 22/42/52, with +4 for tier 1.
                         int roll = Game.getGod(5);
                         if (roll == 0) {
                             if (tempColor == 0) {
                                 if (INT_EQUIP[roleSmith[1 - j] - 1][0] == 1) {
-                                    roleSmithProperty[1 - j] = 21;
+                                    roleSmithProperty[1 - j] = 22;
                                 } else if (INT_EQUIP[roleSmith[1 - j] - 1][0] == 3) {
-                                    roleSmithProperty[1 - j] = 41;
+                                    roleSmithProperty[1 - j] = 42;
                                 } else if (INT_EQUIP[roleSmith[1 - j] - 1][0] == 4) {
-                                    roleSmithProperty[1 - j] = 51;
+                                    roleSmithProperty[1 - j] = 52;
                                 }
                             } else if (tempColor == 1) {
                                 roleSmithProperty[1 - j] += 4;
@@ -27827,15 +27809,15 @@ public void goto_main() {
             break;
             case 9: {
                 role.Xiuwei += 50;
-                getjiangli(2, 0, 2);
-                getjiangli(33, 0, 1);
-                getjiangli(13, 0, 1);
+                getjiangli(100, 1, 0);
+                getjiangli(58, 0, 0);
             } ;
             break;
             case 10: {
                 role.Xiuwei += 50;
-                getjiangli(100, 1, 0);
-                getjiangli(58, 0, 0);
+                getjiangli(2, 0, 2);
+                getjiangli(33, 0, 1);
+                getjiangli(13, 0, 1);
             } ;
             break;
             case 11: {
@@ -27858,7 +27840,7 @@ public void goto_main() {
             break;
             case 14: {
                 role.Xiuwei += 30;
-                getjiangli(51, 5, 0);
+                getjiangli(61, 5, 0);
                 getjiangli(58, 0, 0);
             } ;
             break;
@@ -28131,11 +28113,7 @@ public void goto_main() {
                 SpursItems[j] = SpursItems[j + 1];
                 SpursNum[j] = SpursNum[j + 1];
                 Spursnamegz[j] = Spursnamegz[j + 1];
-                // A zero max in the next slot is not copied down, so a slot that had a count
-                // target keeps its old max when a zero-target task moves into it.
-                if (SpursNumMax[j + 1] > 0) {
-                    SpursNumMax[j] = SpursNumMax[j + 1];
-                }
+                SpursNumMax[j] = SpursNumMax[j + 1];
             }
         }
         // The count drops by one even when no slot matched the id.
