@@ -1,6 +1,7 @@
 package org.briviro.util;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 
 /**
