@@ -1,18 +1,13 @@
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 import org.briviro.core123.DeviceManager;
+import org.briviro.plugin.device.Host;
 import org.briviro.plugin.device.MIDPTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +26,6 @@ public class Play {
 
     /** The wait after the start and after each tap, drag and key, in milliseconds. */
     private static final long SETTLE = 300;
-
-    /** How long a finger or key stays down, so that the game's frames see it. */
-    private static final long HOLD = 100;
-
-    private static final int DRAG_MOVES = 10;
 
     private String program;
 
@@ -56,27 +46,27 @@ public class Play {
             className = program;
         final Activity activity = Robolectric
                 .buildActivity((Class<? extends Activity>) Class.forName(className)).setup().get();
-        waitFor(SETTLE);
+        Host.waitFor(SETTLE);
         for (String step : System.getProperty("play.steps", "shot").split(";")) {
             step = step.trim();
             final String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             final String arg = step.substring(verb.length()).replaceFirst("^:", "");
             if (verb.equals("tap")) {
                 final int[] p = numbers(arg);
-                drag(p[0], p[1], p[0], p[1]);
+                Host.tap(p[0], p[1], p.length > 2 ? p[2] : Host.HOLD);
             } else if (verb.equals("drag")) {
                 final int[] p = numbers(arg);
-                drag(p[0], p[1], p[2], p[3]);
+                Host.drag(p[0], p[1], p[2], p[3]);
             } else if (verb.equals("key"))
                 key(activity, arg);
             else if (verb.equals("wait"))
-                waitFor(Long.parseLong(arg));
+                Host.waitFor(Long.parseLong(arg));
             else if (verb.equals("shot"))
                 shot(arg);
             else if (!verb.isEmpty())
                 throw new IllegalArgumentException("Unknown step: " + step);
             if (verb.equals("tap") || verb.equals("drag") || verb.equals("key"))
-                waitFor(SETTLE);
+                Host.waitFor(SETTLE);
         }
     }
 
@@ -88,51 +78,11 @@ public class Play {
         return numbers;
     }
 
-    /** Presses at (x1,y1), moves to (x2,y2) and releases there: virtual-screen coordinates. */
-    private void drag(int x1, int y1, int x2, int y2) {
-        final long down = SystemClock.uptimeMillis();
-        touch(down, MotionEvent.ACTION_DOWN, x1, y1);
-        waitFor(HOLD);
-        if (x1 != x2 || y1 != y2)
-            for (int i = 1; i <= DRAG_MOVES; i++) {
-                touch(down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / DRAG_MOVES,
-                        y1 + (y2 - y1) * i / DRAG_MOVES);
-                waitFor(HOLD / DRAG_MOVES);
-            }
-        touch(down, MotionEvent.ACTION_UP, x2, y2);
-    }
-
-    /** Hands the surface view a touch, scaled from the virtual screen to the view. */
-    private static void touch(long down, int action, int x, int y) {
-        final View view = DeviceManager.device.getSurfaceUpdater().getSurfaceView();
-        final MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
-                (float) x * view.getWidth() / DeviceManager.device.getWidth(),
-                (float) y * view.getHeight() / DeviceManager.device.getHeight(), 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-    }
-
-    /** Presses and releases an Android key, named as in KeyEvent.KEYCODE_NAME. */
-    private static void key(Activity activity, String name) throws Exception {
-        final int code = KeyEvent.class.getField("KEYCODE_" + name.toUpperCase()).getInt(null);
-        final View decor = activity.getWindow().getDecorView();
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        waitFor(HOLD);
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-    }
-
-    /** Real time passes for the program's threads while the main looper runs what they post. */
-    private static void waitFor(long millis) {
-        final long end = System.currentTimeMillis() + millis;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        } while (System.currentTimeMillis() < end);
+    /** Presses and releases an Android key, named as in KeyEvent.KEYCODE_NAME, held ",ms". */
+    private static void key(Activity activity, String arg) throws Exception {
+        final String[] parts = arg.split(",");
+        Host.key(activity, KeyEvent.class.getField("KEYCODE_" + parts[0].trim().toUpperCase())
+                .getInt(null), parts.length > 1 ? Long.parseLong(parts[1].trim()) : Host.HOLD);
     }
 
     private void shot(String name) throws Exception {

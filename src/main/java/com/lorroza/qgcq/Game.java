@@ -5825,6 +5825,10 @@ public void goto_main() {
         if (Mapshan) {
             return;
         }
+        // A held direction key walks, as the touch pad does.
+        if (key <= -1 && key >= -4) {
+            paoing = true;
+        }
         // The right soft key leaves the game only in state 2 and only when no SMS or save prompt
         // is showing.
         if (key == -7 && state == 2 && !isSMS && !cundtishi) {
@@ -6183,6 +6187,9 @@ public void goto_main() {
 
     @Override
     protected void keyReleased(int keyCode) {
+        if (keyCode <= -1 && keyCode >= -4) {
+            paoing = false;
+        }
 
         // In the menu and fight states, releasing fire puts back the directions saved in the ktemp
         // flags, so a direction still held keeps moving the player after fire ends.
