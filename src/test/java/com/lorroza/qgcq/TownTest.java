@@ -1,0 +1,126 @@
+package com.lorroza.qgcq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import org.briviro.core123.DeviceManager;
+import org.briviro.plugin.device.Host;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The town and the maps around it, played from a new game. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TownTest extends WorldSession {
+
+    /** The colour of the virtual screen at (x,y), without alpha. */
+    private static int pixel(int x, int y) {
+        return DeviceManager.device.getSurfaceUpdater().getVirtualScreen().getPixel(x, y)
+                & 0xFFFFFF;
+    }
+
+    @Test
+    public void aNewGameGoesThroughTheGuideAndLoadingOntoTheTown() {
+        toTitle();
+        tap(140, 250);
+        awaitState(-71);
+        tap(40, 40);
+        awaitState(9);
+        awaitWalking(3);
+        assertEquals(192, x());
+        assertEquals(48, y());
+        assertEquals("town floor", 0x7DA453, pixel(240, 250));
+    }
+
+    @Test
+    public void thePadAndTheArrowKeysWalkTheHeroAndTheWallStopsHim() {
+        toTitle();
+        newGame();
+        pad(66, 214, () -> y() <= 30, 3000);
+        pad(66, 214, 600);
+        assertEquals("the wall band stops him going up", 30, y());
+        assertEquals(192, x());
+        pad(106, 254, () -> x() > 200, 3000);
+        hold(KeyEvent.KEYCODE_DPAD_DOWN, () -> y() > 40, 3000);
+        hold(KeyEvent.KEYCODE_DPAD_LEFT, () -> x() < 190, 3000);
+        final int x = x();
+        hold(KeyEvent.KEYCODE_DPAD_UP, () -> y() < 36, 3000);
+        assertEquals("up moves him up only", x, x());
+        assertEquals(6, Game.state);
+    }
+
+    @Test
+    public void aDoorCellTakesTheHeroToTheSecondMapAndBack() {
+        toTitle();
+        newGame();
+        final int[] next = new int[1];
+        hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> (next[0] = Game.state) != 6, 4000);
+        assertEquals("the closing transition", 42, next[0]);
+        awaitWalking(2);
+        assertTrue("loading:" + passed, passed.contains(" 9 "));
+        assertEquals(144, x());
+        assertEquals(48, y());
+        assertEquals("field floor", 0xD8C48A, pixel(240, 250));
+        hold(KeyEvent.KEYCODE_DPAD_LEFT, () -> (next[0] = Game.state) != 6, 4000);
+        assertEquals(42, next[0]);
+        awaitWalking(3);
+        assertTrue("loading:" + passed, passed.contains(" 9 "));
+        assertEquals("below the gate", 336, x());
+        assertEquals(48, y());
+        assertEquals("town floor", 0x7DA453, pixel(240, 250));
+    }
+
+    @Test
+    public void aTriggerCellStartsTheChiefsLinesThatOkAndATapMoveOn() {
+        toTitle();
+        newGame();
+        pad(26, 254, () -> Game.state == 8, 3000);
+        assertTrue(game.lst_string[0], game.lst_string[0].startsWith("村长："));
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(Host.waitUntil(() -> game.lst_string[0].startsWith("少侠："), 2000));
+        assertEquals(8, Game.state);
+        tap(240, 160);
+        awaitWalking(3);
+        assertEquals(144, x());
+        pad(106, 254, () -> x() > 150, 3000);
+    }
+
+    /** From a new game to the cell below the gate to map 7, then up onto map 7. */
+    private AlertDialog toMap7() {
+        toTitle();
+        newGame();
+        hold(KeyEvent.KEYCODE_DPAD_UP, () -> y() <= 30, 3000);
+        hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> x() >= 333, 6000);
+        hold(KeyEvent.KEYCODE_DPAD_UP, () -> Game.state != 6, 3000);
+        assertTrue(Host.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing(), 10000));
+        assertEquals(7, Game.vVariable[2].value);
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("激活", shadowOf(dialog).getTitle().toString());
+        return dialog;
+    }
+
+    @Test
+    public void onMap7BuyingMeetsTheUnpaidStandInAndReturnsToTheTitleNotActivated() {
+        toMap7().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitState(2);
+        assertEquals("购买失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(game.sms_jihuo.isActive);
+    }
+
+    @Test
+    public void onMap7CancellingReturnsToTheTitle() {
+        final AlertDialog dialog = toMap7();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        awaitState(2);
+        assertFalse(dialog.isShowing());
+        assertFalse(game.sms_jihuo.isActive);
+    }
+}

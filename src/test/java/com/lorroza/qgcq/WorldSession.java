@@ -1,0 +1,90 @@
+package com.lorroza.qgcq;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.function.BooleanSupplier;
+
+import org.briviro.plugin.device.Host;
+
+/**
+ * The shipped world played from the launcher: the front end by taps, the hero walked by the
+ * pad or the arrow keys until the game reaches a condition.
+ */
+public abstract class WorldSession extends GameSession {
+
+    /** Starts the game and taps through the front end to the title. */
+    protected void toTitle() {
+        start();
+        awaitState(102);
+        tap(455, 295);
+        awaitState(-70);
+        tap(455, 295);
+        awaitState(2);
+    }
+
+    /** Taps 开始 on the title (and on the guide, the first time); waits for the hero in town. */
+    protected void newGame() {
+        tap(140, 250);
+        Host.waitUntil(() -> Game.state == -71 || Game.state == 9, 5000);
+        if (Game.state == -71)
+            tap(40, 40);
+        awaitWalking(3);
+    }
+
+    /** The states passed through during the last awaitWalking, each as " n". */
+    protected String passed;
+
+    /** Waits until the given map's script has finished and the hero can walk. */
+    protected void awaitWalking(int map) {
+        final StringBuilder states = new StringBuilder();
+        final boolean came = Host.waitUntil(() -> {
+            if (!states.toString().endsWith(" " + Game.state))
+                states.append(" ").append(Game.state);
+            return Game.state == 6 && Game.scriptState == 5 && Game.vVariable[2].value == map
+                    && !game.iskeyb;
+        }, 20000);
+        passed = states.toString();
+        assertTrue("never walking on map " + map + ":" + passed, came);
+    }
+
+    /** Holds an Android key down until the condition holds; fails after the time. */
+    protected void hold(int keyCode, BooleanSupplier until, long millis) {
+        activity.getWindow().getDecorView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        final boolean came = Host.waitUntil(until, millis);
+        activity.getWindow().getDecorView()
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        assertTrue("key " + keyCode + " held, hero at " + x() + "," + y() + ", state "
+                + Game.state, came);
+    }
+
+    /** Holds a finger on the pad at (x,y) until the condition holds; fails after the time. */
+    protected void pad(int x, int y, BooleanSupplier until, long millis) {
+        final long down = SystemClock.uptimeMillis();
+        Host.touch(down, MotionEvent.ACTION_DOWN, x, y);
+        final boolean came = Host.waitUntil(until, millis);
+        Host.touch(down, MotionEvent.ACTION_UP, x, y);
+        assertTrue("pad at " + x + "," + y + ", hero at " + x() + "," + y() + ", state "
+                + Game.state, came);
+    }
+
+    /** Holds a finger on the pad at (x,y) for the given time. */
+    protected void pad(int x, int y, long millis) {
+        final long down = SystemClock.uptimeMillis();
+        Host.touch(down, MotionEvent.ACTION_DOWN, x, y);
+        Host.waitFor(millis);
+        Host.touch(down, MotionEvent.ACTION_UP, x, y);
+    }
+
+    protected int x() {
+        return Game.role.mapx;
+    }
+
+    protected int y() {
+        return Game.role.mapy;
+    }
+}
