@@ -8415,6 +8415,7 @@ public void goto_main() {
 								break;
 							case 9:
 								role.jingyan2 = true;
+								cunjingyan();
 								// One-time purchases are saved at once with DataSave2.
 								DataSave2(Recordid);
 								break;
@@ -8708,8 +8709,13 @@ public void goto_main() {
 				int type = 0; // 1:钱不够3：物品已购买
 				if (!buyfuzhib) {
 					// Scans the bag in order. If the item id is above 60 and the slot already
-					// holds that id, the stack grows. If an empty slot comes first, the item takes
-					// that slot instead.
+					// holds that id, the stack grows, wherever it lies. Otherwise the item takes
+					// the first empty slot.
+					boolean stack = false;
+					for (int i = 0; i < roleEquipBox.length; i++) {
+						stack |= buycun[equipFocusIndex] > 60
+								&& roleEquipBox[i] == buycun[equipFocusIndex];
+					}
 					for (int i = 0; i < roleEquipBox.length; i++) {
 						if (buycun[equipFocusIndex] > 60
 								&& roleEquipBox[i] == buycun[equipFocusIndex]) {
@@ -8734,7 +8740,7 @@ public void goto_main() {
 							}
 							flag = true;
 							break;
-						} else if (roleEquipBox[i] == 0) {
+						} else if (roleEquipBox[i] == 0 && !stack) {
 							if (state == 66) {
 								if (role.money >= INT_EQUIP[buycun[equipFocusIndex]-1][6]
 										* 3 * buynum) {
@@ -9032,7 +9038,8 @@ public void goto_main() {
 				talkingHead = null;
 				imgbuy = null;
 				buyfuzhib = false;
-				if(buylxid==1){
+				// Back to the 商城 only when the goods were opened from it (buyb is set while it is).
+				if(buyb){
 					state = 101;
 				}else{
 					state = 6;
@@ -26611,6 +26618,13 @@ public void goto_main() {
     }
 
     public void script_setGameState(int st) {
+        // The storehouse, the smith and the shops' NPC menus are built by buyReady, as the map hot
+        // zones open them; without it their menu shows another screen's text.
+        if (st == 56 || st == 61 || st >= -62 && st <= -59) {
+            menuPoint = 0;
+            buyReady((byte) st);
+            return;
+        }
         state = (byte) st;
     }
 
