@@ -6,7 +6,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
+
 import org.briviro.core123.DeviceManager;
+import org.briviro.core123.JavaApplicationManager;
 import org.briviro.plugin.device.Host;
 import org.briviro.plugin.device.MIDPTestRunner;
 import org.junit.Test;
@@ -90,8 +94,13 @@ public class Play {
         dir.mkdirs();
         final File file = new File(dir, program.replaceAll("\\W", "_") + "-" + (++shots)
                 + (name.isEmpty() ? "" : "-" + name) + ".png");
-        final Bitmap screen = DeviceManager.device.getSurfaceUpdater().getVirtualScreen()
-                .copy(Bitmap.Config.ARGB_8888, false);
+        // The current display's lock, which the device holds while it paints: a whole frame.
+        final MIDlet midlet = JavaApplicationManager.getInstance().getCurrentMIDlet();
+        final Bitmap screen;
+        synchronized (midlet == null ? this : Display.getDisplay(midlet)) {
+            screen = DeviceManager.device.getSurfaceUpdater().getVirtualScreen()
+                    .copy(Bitmap.Config.ARGB_8888, false);
+        }
         try (OutputStream out = new FileOutputStream(file)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -86,7 +86,12 @@ public abstract class GameSession {
                 final Field field = Game.class.getDeclaredField("thread");
                 field.setAccessible(true);
                 final Thread thread = (Thread) field.get(game);
-                assertTrue(Host.waitUntil(() -> !thread.isAlive(), 5000));
+                // A frame begun without the MIDlet paints nothing: the thread's wait for its
+                // paint is let go.
+                assertTrue(Host.waitUntil(() -> {
+                    game.paint = 1;
+                    return !thread.isAlive();
+                }, 5000));
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
