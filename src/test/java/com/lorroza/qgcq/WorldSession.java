@@ -58,8 +58,9 @@ public abstract class WorldSession extends GameSession {
         final boolean came = Host.waitUntil(until, millis);
         activity.getWindow().getDecorView()
                 .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        assertTrue("key " + keyCode + " held, hero at " + x() + "," + y() + ", state "
-                + Game.state, came);
+        if (!came)
+            throw new AssertionError("key " + keyCode + " held, hero at " + x() + "," + y()
+                    + ", state " + Game.state);
     }
 
     /** Holds a finger on the pad at (x,y) until the condition holds; fails after the time. */
@@ -68,8 +69,9 @@ public abstract class WorldSession extends GameSession {
         Host.touch(down, MotionEvent.ACTION_DOWN, x, y);
         final boolean came = Host.waitUntil(until, millis);
         Host.touch(down, MotionEvent.ACTION_UP, x, y);
-        assertTrue("pad at " + x + "," + y + ", hero at " + x() + "," + y() + ", state "
-                + Game.state, came);
+        if (!came)
+            throw new AssertionError("pad at " + x + "," + y + ", hero at " + x() + "," + y()
+                    + ", state " + Game.state);
     }
 
     /** Holds a finger on the pad at (x,y) for the given time. */
