@@ -27560,14 +27560,17 @@ public void goto_main() {
      */
     public void getjiangli(int zahuo, int property, int level) {
         if (zahuo <= 99) {
+            boolean stack = false;
             for (int i = 0; i < roleEquipBox.length; i++) {
-                // A stackable item already in the box only has its count raised. This check runs
-                // at each index before the empty-slot test, so when an empty slot comes before the
-                // existing stack, a second box entry is created instead.
+                stack |= zahuo > 60 && roleEquipBox[i] == this.buyzahuo[zahuo - 61];
+            }
+            for (int i = 0; i < roleEquipBox.length; i++) {
+                // A stackable item already in the box only has its count raised, wherever it
+                // lies. Otherwise the item takes the first empty slot.
                 if (zahuo > 60 && roleEquipBox[i] == this.buyzahuo[zahuo - 61]) {
                     Rednum[zahuo - 61] = Rednum[zahuo - 61] + property;
                     return;
-                } else if (roleEquipBox[i] == 0) {
+                } else if (roleEquipBox[i] == 0 && !stack) {
                     if (zahuo < 54) {
                         roleEquipBox[i] = (byte) zahuo;
                         roleEquipBoxProperty[i] = (byte) property;
