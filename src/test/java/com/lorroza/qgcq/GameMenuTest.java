@@ -90,9 +90,8 @@ public class GameMenuTest extends MenuSession {
     @Test
     public void theTrackingSwitchTakesTheTrackedMissionOffTheMap() {
         town();
-        // A main mission, as the field's board gives it.
-        Game.missionId = 1;
-        game.ZhuMissionname = "追踪刘三桂";
+        Host.waitFor(200);
+        assertTrue("a new game tracks its main mission", tracker());
         page(5, 11);
         tap(280, 150);
         awaitState(-68);

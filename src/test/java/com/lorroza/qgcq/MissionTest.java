@@ -45,8 +45,7 @@ public class MissionTest extends MenuSession {
         town();
         field();
         hold(KeyEvent.KEYCODE_DPAD_DOWN, () -> Game.state == -33);
-        assertEquals(1, Game.missionId);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 3; i++) {
             awaitState(-33);
             tap(240, 160);
         }
@@ -77,8 +76,7 @@ public class MissionTest extends MenuSession {
     @Test
     public void theHerbPatchFinishesASideMissionWhoseRewardIsClaimedOnce() {
         town();
-        // As the field's board leaves them: main mission 1 given, v21 = 1.
-        Game.missionId = 1;
+        // As the field's board leaves it.
         Game.vVariable[21].value = 1;
         field();
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> game.missionwc[1][3]);
@@ -105,7 +103,6 @@ public class MissionTest extends MenuSession {
     @Test
     public void mainRewardsNineTenAndFourteenGiveWhatTheirTextsSayAndHerbsJoinTheirStack() {
         town();
-        Game.missionId = 1;
         game.missionwc[0][14] = game.missionwc[0][13] = game.missionwc[0][18] = true;
         // 香草 after a free slot.
         game.roleEquipBox[0] = 0;

@@ -64,7 +64,7 @@ public class SaveTest extends WorldSession {
         tap(140, 250);
         awaitState(9);
         assertFalse("no save: no continue prompt", game.cundtishi);
-        awaitWalking(3);
+        awaitTown();
 
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> x() >= 260, 3000);
         systemMenu();
@@ -81,7 +81,7 @@ public class SaveTest extends WorldSession {
         tap(140, 250);
         assertTrue("the continue prompt", Host.waitUntil(() -> game.cundtishi, 2000));
         tap(180, 188);
-        awaitWalking(3);
+        awaitTown();
         assertEquals(192, x());
         assertEquals(48, y());
         assertFalse("the save is gone", saved());

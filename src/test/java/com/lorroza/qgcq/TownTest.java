@@ -33,7 +33,8 @@ public class TownTest extends WorldSession {
         awaitState(-71);
         tap(40, 40);
         awaitState(9);
-        awaitWalking(3);
+        awaitTown();
+        assertEquals("tracked on the map", 0, game.TrackMission);
         assertEquals(192, x());
         assertEquals(48, y());
         assertEquals("town floor", 0x7DA453, pixel(240, 250));

@@ -1,5 +1,6 @@
 package com.lorroza.qgcq;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -32,6 +33,16 @@ public abstract class WorldSession extends GameSession {
         Host.waitUntil(() -> Game.state == -71 || Game.state == 9, 5000);
         if (Game.state == -71)
             tap(40, 40);
+        awaitTown();
+    }
+
+    /** Taps away the main mission that a new game gives, then waits for the hero in town. */
+    protected void awaitTown() {
+        awaitState(-33);
+        assertEquals(1, Game.missionId);
+        // Touches reach it once the next frame has marked it a game screen.
+        assertTrue(Host.waitUntil(() -> game.gameb, 2000));
+        tap(240, 160);
         awaitWalking(3);
     }
 
