@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The bag (19) and the equipment page (17), from a new game in town. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BagPagesTest extends MenuSession {
 
     @Test

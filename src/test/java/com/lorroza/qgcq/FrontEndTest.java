@@ -29,13 +29,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The front end, from the launcher to the title and its screens, played by touch and keys. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrontEndTest extends WorldSession {
 
     /**

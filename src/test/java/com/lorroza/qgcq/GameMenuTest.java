@@ -12,10 +12,8 @@ import java.util.Arrays;
 
 import org.briviro.plugin.device.Host;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The game menu (15), the role page (16) and the system menu (11), from a new game in town. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameMenuTest extends MenuSession {
 
     /** hp.png's red. */
@@ -163,10 +161,7 @@ public class GameMenuTest extends MenuSession {
         Arrays.fill(game.renmai, false);
         Game.Rednum[1] = Game.missionId = game.SpursMissid = 0;
         game.missionwc[1][3] = game.lingqu[1][1] = false;
-        tap(140, 250);
-        assertTrue(game.cundtishi);
-        tap(288, 188);
-        awaitWalking(3);
+        continueSave();
         assertArrayEquals(box, game.roleEquipBox);
         assertEquals(26, game.roleEquipBoxProperty[2]);
         assertEquals(3, game.roleEquipBoxLevel[2]);

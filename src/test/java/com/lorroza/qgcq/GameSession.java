@@ -16,12 +16,15 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * A game started from its launcher activity, as the program joins it: activity, runtime,
- * ARPGMIDlet and Game, with its thread running in real time.
+ * ARPGMIDlet and Game, with its thread running in real time. Run with native graphics: the
+ * legacy canvas keeps a record of every drawing, and frames slow until keys are missed.
  */
 @RunWith(MIDPTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public abstract class GameSession {
 

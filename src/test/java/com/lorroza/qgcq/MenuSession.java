@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * A new game's hero in town, and the game menu: the HUD's 菜单 button, six icons at y 146 and
  * x = 113 + 45i, and on its pages 返回 bottom right, 确定 above it and the pad bottom left.
- * Run with native graphics: the legacy canvas keeps a record of every drawing, and frames slow.
  */
 public abstract class MenuSession extends WorldSession {
 

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Meridians (-58), missions (21) and their rewards (-64), from a new game in town. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MissionTest extends MenuSession {
 
     /** From the town through the door to the field (map 2). */

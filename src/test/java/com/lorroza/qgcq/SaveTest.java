@@ -25,6 +25,14 @@ public class SaveTest extends WorldSession {
         awaitState(11);
     }
 
+    /** The system menu's 返回 to the title, confirmed. */
+    private void toTitleFromTheMenu() {
+        tap(340, 150);
+        awaitState(-65);
+        tap(25, 295);
+        awaitState(2);
+    }
+
     @Test
     public void theQuickSaveIconSavesAndContinueAfterARestartPutsTheHeroBack() {
         toTitle();
@@ -40,10 +48,7 @@ public class SaveTest extends WorldSession {
 
         exit();
         toTitle();
-        tap(140, 250);
-        assertTrue("the continue prompt", Host.waitUntil(() -> game.cundtishi, 2000));
-        tap(286, 186);
-        awaitWalking(3);
+        continueSave();
         assertTrue(x + "," + y + " saved, " + x() + "," + y() + " continued",
                 Math.abs(x() - x) <= 2 && Math.abs(y() - y) <= 2);
     }
@@ -57,10 +62,7 @@ public class SaveTest extends WorldSession {
         awaitState(-65);
         tap(455, 295);
         awaitState(11);
-        tap(340, 150);
-        awaitState(-65);
-        tap(25, 295);
-        awaitState(2);
+        toTitleFromTheMenu();
         tap(140, 250);
         awaitState(9);
         assertFalse("no save: no continue prompt", game.cundtishi);
@@ -74,10 +76,7 @@ public class SaveTest extends WorldSession {
         assertEquals(260 / 16, activity.getSharedPreferences("jyw_rms0", 0).getInt("60_23", 0));
         tap(240, 160);
         awaitState(11);
-        tap(340, 150);
-        awaitState(-65);
-        tap(25, 295);
-        awaitState(2);
+        toTitleFromTheMenu();
         tap(140, 250);
         assertTrue("the continue prompt", Host.waitUntil(() -> game.cundtishi, 2000));
         tap(180, 188);

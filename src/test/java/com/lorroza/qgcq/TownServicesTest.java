@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 
-import org.briviro.plugin.device.Host;
 import org.junit.Test;
 
 /** The services that only the town's scripts open: storehouse, potions, quiz, beggar, game over. */
@@ -220,10 +219,7 @@ public class TownServicesTest extends TownSession {
 
         exit();
         toTitle();
-        tap(140, 250);
-        assertTrue("the continue prompt", Host.waitUntil(() -> game.cundtishi, 2000));
-        tap(286, 186);
-        awaitWalking(3);
+        continueSave();
         assertEquals(4321, Game.role.money);
         assertEquals(2, Game.role.fuhuo);
         assertEquals(1, game.roleEquipBox[0]);

@@ -12,12 +12,10 @@ import android.view.KeyEvent;
 import org.briviro.core123.DeviceManager;
 import org.briviro.plugin.device.Host;
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The town and the maps around it, played from a new game. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TownTest extends WorldSession {
 
     /** The colour of the virtual screen at (x,y), without alpha. */

@@ -46,6 +46,14 @@ public abstract class WorldSession extends GameSession {
         awaitWalking(3);
     }
 
+    /** Taps 开始 on the title, then the prompt's right button; waits for the saved game. */
+    protected void continueSave() {
+        tap(140, 250);
+        assertTrue("the continue prompt", Host.waitUntil(() -> game.cundtishi, 2000));
+        tap(286, 186);
+        awaitWalking(3);
+    }
+
     /** The states passed through during the last awaitWalking, each as " n". */
     protected String passed;
 
