@@ -27163,7 +27163,8 @@ public void goto_main() {
     /**
      * Removes the item worn in slot i without putting it in the bag. Only the luck, crit,
      * ignore-defence and damage-cut bonuses of its property are taken back: script_setzhang, which
-     * calls this, sets the role's attack, defend and maxHp anew before it removes the items.
+     * calls this, sets the role's attack, defend and maxHp anew before it removes the items, and
+     * unloadEquip takes the rest back itself.
      */
     public void delzhuangbei(int i) {
         if (isLuck(this.roleEquipProperty[i])) {
@@ -27393,15 +27394,6 @@ public void goto_main() {
                 role.defend -= this.roleEquipLevel[id] * 8;
             }
         }
-        if (isLuck(this.roleEquipProperty[id])) {
-            role.xingyun -= 5;
-        }
-        if (isBaoji(this.roleEquipProperty[id])) {
-            role.baoji -= 5;
-        }
-        if (isNosee(this.roleEquipProperty[id])) {
-            role.wushi -= 3;
-        }
         // The life bonus is the amount stored when the item was put on.
         if (isUphp(this.roleEquipProperty[id])) {
             if (id == 1) {
@@ -27412,9 +27404,6 @@ public void goto_main() {
                 role.maxHp -= role.xz_addHp;
             }
         }
-        if (isDownact(this.roleEquipProperty[id])) {
-            role.jianshang -= 5;
-        }
         equipEffect(this.roleEquip[id] - 1, -1);
         if (role.hp > role.maxHp) {
             role.hp = role.maxHp;
@@ -27422,9 +27411,8 @@ public void goto_main() {
         roleEquipBox[slot] = this.roleEquip[id];
         roleEquipBoxProperty[slot] = this.roleEquipProperty[id];
         roleEquipBoxLevel[slot] = this.roleEquipLevel[id];
-        this.roleEquip[id] = 0;
-        this.roleEquipProperty[id] = 0;
-        this.roleEquipLevel[id] = 0;
+        // The luck, crit, ignore-defence and damage-cut bonuses, and the slot itself.
+        delzhuangbei(id);
         reFreshRoleEquipBox(this.equipBoxLineIndex);
         return true;
     }

@@ -14,7 +14,7 @@ public class BagTest extends TownSession {
 
     @Test
     public void takingOffNeedsRoomInTheBagWhichShowsTheItemAndPacksItsGaps() throws Exception {
-        enterTown();
+        town();
         final byte[] bag = game.roleEquipBox;
         Arrays.fill(bag, (byte) 62);
         // A sword, item level 1, with luck.

@@ -17,15 +17,9 @@ import org.briviro.plugin.device.Host;
  */
 public abstract class FightSession extends WorldSession {
 
-    /** From the launcher to a new game's town. */
-    protected void toTown() {
-        toTitle();
-        newGame();
-    }
-
     /** Walks down from the town's start onto the fight strip, into the fight. */
     protected void toFight() {
-        toTown();
+        town();
         press(KeyEvent.KEYCODE_DPAD_DOWN, () -> Game.state != 6);
         awaitState(-34);
         awaitIdle();

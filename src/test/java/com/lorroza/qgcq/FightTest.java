@@ -104,7 +104,7 @@ public class FightTest extends FightSession {
      */
     @Test
     public void potionKeysBoundInTheBagHealAndUseThePotion() {
-        toTown();
+        town();
         bind(0, 3); // 62, the HP herb
         bind(1, 4); // 68, the MP herb
         assertEquals(62, Game.kuaikeys[0]);
@@ -150,7 +150,7 @@ public class FightTest extends FightSession {
      */
     @Test
     public void aPotionKeyOnAFullBarGivesNothingAndTheLastPotionUnbindsIt() {
-        toTown();
+        town();
         final Sprite role = Game.role;
         game.getjiangli(73, 2, 0); // two 月影草 in slot 2: +300 HP, +200 MP, level 1
         assertEquals(73, Game.roleEquipBox[2]);

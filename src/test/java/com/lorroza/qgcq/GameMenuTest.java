@@ -85,6 +85,17 @@ public class GameMenuTest extends MenuSession {
         return false;
     }
 
+    /** From the 追踪 page back through the system menu and the game menu to the map. */
+    private void backToTheMap() {
+        back();
+        awaitState(11);
+        back();
+        awaitState(15);
+        back();
+        awaitState(6);
+        Host.waitFor(200);
+    }
+
     @Test
     public void theTrackingSwitchTakesTheTrackedMissionOffTheMap() {
         town();
@@ -94,26 +105,14 @@ public class GameMenuTest extends MenuSession {
         tap(280, 150);
         awaitState(-68);
         assertTrue(game.genzongb);
-        back();
-        awaitState(11);
-        back();
-        awaitState(15);
-        back();
-        awaitState(6);
-        Host.waitFor(200);
+        backToTheMap();
         assertTrue(tracker());
         page(5, 11);
         tap(280, 150);
         awaitState(-68);
         tap(240, 190);
         assertFalse(game.genzongb);
-        back();
-        awaitState(11);
-        back();
-        awaitState(15);
-        back();
-        awaitState(6);
-        Host.waitFor(200);
+        backToTheMap();
         assertFalse(tracker());
     }
 

@@ -17,7 +17,7 @@ public class GoldShopTest extends TownSession {
      */
     @Test
     public void theWeaponDealerSellsForGoldAndRefusesWithoutMoneyOrRoom() {
-        enterTown();
+        town();
         tap(452, 27);
         awaitState(101);
         tap(455, 295);
@@ -72,7 +72,7 @@ public class GoldShopTest extends TownSession {
      */
     @Test
     public void theShangchengRegularPageOpensTheSixGoldShops() {
-        enterTown();
+        town();
         tap(452, 27);
         awaitState(101);
         tap(165, 130);
@@ -129,7 +129,7 @@ public class GoldShopTest extends TownSession {
      */
     @Test
     public void theDealersBuyBackGoodsForTheirValue() {
-        enterTown();
+        town();
         bag(62, 33);
         Game.role.money = 100;
         visit(20);

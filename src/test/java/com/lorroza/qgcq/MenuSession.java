@@ -27,11 +27,6 @@ public abstract class MenuSession extends WorldSession {
         game = ARPGMIDlet.game;
     }
 
-    protected void town() {
-        toTitle();
-        newGame();
-    }
-
     protected void until(String what, BooleanSupplier condition) {
         assertTrue(what + ": state " + Game.state, Host.waitUntil(condition, 20000));
     }
@@ -62,10 +57,6 @@ public abstract class MenuSession extends WorldSession {
     /** 确定 on the pages with the pad: the left soft key. */
     protected void confirm() {
         tap(440, 215);
-    }
-
-    protected void ok() {
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     protected void down(int times) {

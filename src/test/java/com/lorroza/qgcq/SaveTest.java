@@ -35,8 +35,7 @@ public class SaveTest extends WorldSession {
 
     @Test
     public void theQuickSaveIconSavesAndContinueAfterARestartPutsTheHeroBack() {
-        toTitle();
-        newGame();
+        town();
         hold(KeyEvent.KEYCODE_DPAD_DOWN, () -> y() >= 72, 3000);
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> x() >= 260, 3000);
         final int x = x(), y = y();
@@ -55,8 +54,7 @@ public class SaveTest extends WorldSession {
 
     @Test
     public void theSystemMenuReturnsToTheTitleSavesAndANewGameOverTheSaveStartsFresh() {
-        toTitle();
-        newGame();
+        town();
         systemMenu();
         tap(340, 150);
         awaitState(-65);
@@ -89,8 +87,7 @@ public class SaveTest extends WorldSession {
 
     @Test
     public void savingIsRefusedInAFight() {
-        toTitle();
-        newGame();
+        town();
         hold(KeyEvent.KEYCODE_DPAD_DOWN, () -> Game.state != 6, 3000);
         awaitState(-34);
         systemMenu();

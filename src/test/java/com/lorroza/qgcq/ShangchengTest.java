@@ -49,7 +49,7 @@ public class ShangchengTest extends TownSession {
      */
     @Test
     public void premiumOrdersMeetTheBillingStandInAndGrantOnlyWhenPaid() {
-        enterTown();
+        town();
         Arrays.fill(Game.BoxFunum2, 0);
         openPremium();
         final String before = granted();
@@ -101,7 +101,7 @@ public class ShangchengTest extends TownSession {
      */
     @Test
     public void theKeyPathPaysInJinghuaAndKeepsToTheSixItems() {
-        enterTown();
+        town();
         Arrays.fill(Game.BoxFunum2, 0);
         tap(452, 27);
         awaitState(101);

@@ -27,7 +27,7 @@ public class SmithTest extends TownSession {
     /** 锻造: the weapon and the level gem are put in from the bag, forged, and come back raised. */
     @Test
     public void theSmithRaisesAWeaponWithALevelGem() {
-        enterTown();
+        town();
         bag(1, 54);
         Game.god = rolling(0);
         visit(26);
@@ -89,7 +89,7 @@ public class SmithTest extends TownSession {
      */
     @Test
     public void theForgeRollsAndRefusesAsTheGemsAllow() {
-        enterTown();
+        town();
         // The smith draws the icons of the items in the bag when he opens.
         bag(1, 32, 22, 54, 55, 56, 59, 60);
         visit(26);

@@ -18,7 +18,7 @@ public class TownServicesTest extends TownSession {
      */
     @Test
     public void theStorehouseKeepsGoodsAndGivesThemBack() {
-        enterTown();
+        town();
         bag(62, 33);
         game.roleEquipBoxLevel[1] = 2;
         visit(8);
@@ -87,7 +87,7 @@ public class TownServicesTest extends TownSession {
      */
     @Test
     public void thePotionUpgradeCostsMoneyAndNeedsLevel() {
-        enterTown();
+        town();
         visit(9);
         assertEquals(8, Game.state);
         ok();
@@ -123,7 +123,7 @@ public class TownServicesTest extends TownSession {
      */
     @Test
     public void theQuizMarksOnlyTheRightAnswer() {
-        enterTown();
+        town();
         Game.GcLW[1] = false;
         visit(10);
         assertEquals("老者：考考你：小镇的关口在哪一边？", game.lst_string[0]);
@@ -160,7 +160,7 @@ public class TownServicesTest extends TownSession {
     /** The beggar asks for all the money: no keeps it, yes and yes gives it all, none to give fails. */
     @Test
     public void theBeggarTakesAllTheMoneyOrNone() {
-        enterTown();
+        town();
         Game.role.money = 500;
         visit(14);
         assertEquals(-32, Game.state);
@@ -197,7 +197,7 @@ public class TownServicesTest extends TownSession {
      */
     @Test
     public void theGameOverCellEndsAtTheTitleAndContinueRestoresWhatTheServicesChanged() {
-        enterTown();
+        town();
         bag(1, 33);
         game.roleEquipBoxLevel[0] = 3;
         game.roleEquipBoxProperty[0] = 16;

@@ -10,12 +10,6 @@ import org.briviro.plugin.device.Host;
  */
 public abstract class TownSession extends WorldSession {
 
-    /** From the logo through the first-run guide into a new game, until the town is idle. */
-    protected void enterTown() {
-        toTitle();
-        newGame();
-    }
-
     /** Puts the hero on the cell above (col,row) and walks down into it. */
     protected void walkInto(int col, int row) {
         Game.role.mapx = Game.role.x = col * 16 + 8;
@@ -27,10 +21,6 @@ public abstract class TownSession extends WorldSession {
     /** Walks into the NPC cell of a town service in row 15. */
     protected void visit(int col) {
         walkInto(col, 15);
-    }
-
-    protected void ok() {
-        key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     protected void yes() {

@@ -40,10 +40,9 @@ public class TownTest extends WorldSession {
 
     @Test
     public void thePadAndTheArrowKeysWalkTheHeroAndTheWallStopsHim() {
-        toTitle();
-        newGame();
+        town();
         pad(66, 214, () -> y() <= 30, 3000);
-        pad(66, 214, 600);
+        Host.tap(66, 214, 600);
         assertEquals("the wall band stops him going up", 30, y());
         assertEquals(192, x());
         pad(106, 254, () -> x() > 200, 3000);
@@ -57,8 +56,7 @@ public class TownTest extends WorldSession {
 
     @Test
     public void aDoorCellTakesTheHeroToTheSecondMapAndBack() {
-        toTitle();
-        newGame();
+        town();
         final int[] next = new int[1];
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> (next[0] = Game.state) != 6, 4000);
         assertEquals("the closing transition", 42, next[0]);
@@ -78,8 +76,7 @@ public class TownTest extends WorldSession {
 
     @Test
     public void aTriggerCellStartsTheChiefsLinesThatOkAndATapMoveOn() {
-        toTitle();
-        newGame();
+        town();
         pad(26, 254, () -> Game.state == 8, 3000);
         assertTrue(game.lst_string[0], game.lst_string[0].startsWith("村长："));
         key(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -93,8 +90,7 @@ public class TownTest extends WorldSession {
 
     /** From a new game to the cell below the gate to map 7, then up onto map 7. */
     private AlertDialog toMap7() {
-        toTitle();
-        newGame();
+        town();
         hold(KeyEvent.KEYCODE_DPAD_UP, () -> y() <= 30, 3000);
         hold(KeyEvent.KEYCODE_DPAD_RIGHT, () -> x() >= 333, 6000);
         hold(KeyEvent.KEYCODE_DPAD_UP, () -> Game.state != 6, 3000);

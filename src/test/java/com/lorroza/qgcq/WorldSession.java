@@ -27,6 +27,12 @@ public abstract class WorldSession extends GameSession {
         awaitState(2);
     }
 
+    /** From the launcher through the front end into a new game's town. */
+    protected void town() {
+        toTitle();
+        newGame();
+    }
+
     /** Taps 开始 on the title (and on the guide, the first time); waits for the hero in town. */
     protected void newGame() {
         tap(140, 250);
@@ -93,12 +99,8 @@ public abstract class WorldSession extends GameSession {
                     + ", state " + Game.state);
     }
 
-    /** Holds a finger on the pad at (x,y) for the given time. */
-    protected void pad(int x, int y, long millis) {
-        final long down = SystemClock.uptimeMillis();
-        Host.touch(down, MotionEvent.ACTION_DOWN, x, y);
-        Host.waitFor(millis);
-        Host.touch(down, MotionEvent.ACTION_UP, x, y);
+    protected void ok() {
+        key(KeyEvent.KEYCODE_DPAD_CENTER);
     }
 
     protected int x() {
