@@ -48,7 +48,7 @@ public class SK_Canvas extends Canvas implements Runnable{
 	 int jg;
      boolean is_loading = true;
      public Typeface[] mFace;
-     int fy = 0;
+     int fy = 5;
 	public SK_Canvas() {
 		try {
 			img_nameBG = Image.createImage("/nameBG.png");

@@ -84,12 +84,14 @@ public class DemoTest {
     @Test
     public void tapsOnTheBottomCornersTurnThePages() {
         startAndPaint();
-        assertEquals("1/15", 0, SK_MIDlet.sk.fy);
+        assertEquals("6/15", 5, SK_MIDlet.sk.fy);
         tap(300, 450);
         waitUntil(() -> !SK_MIDlet.sk.is_loading);
-        assertEquals("2/15", 1, SK_MIDlet.sk.fy);
+        assertEquals("7/15", 6, SK_MIDlet.sk.fy);
         tap(20, 450);
-        assertEquals("1/15", 0, SK_MIDlet.sk.fy);
+        waitUntil(() -> !SK_MIDlet.sk.is_loading);
+        tap(20, 450);
+        assertEquals("5/15", 4, SK_MIDlet.sk.fy);
     }
 
     @Test
