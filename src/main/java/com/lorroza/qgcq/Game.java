@@ -25725,7 +25725,7 @@ public void goto_main() {
         if (enemy.resID >= 23 || enemy.resID == 15) {
             if (Game.role.Fuplay) {
                 // 变量值为2000时必中，否则随机判定
-                if (vVariable[0].value == 2000) {
+                if (vVariable[2].value == 2000) {
                     enemy.FuID = Game.role.FuID;
                     enemy.Fustate[enemy.FuID] = true;
                 } else if (getGod(5) == 0) {

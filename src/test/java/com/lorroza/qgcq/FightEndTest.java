@@ -32,15 +32,6 @@ public class FightEndTest extends FightSession {
         assertEquals(96, role.mapy);
     }
 
-    /** Attacks the foe, kept in front of the hero, until it dies. */
-    private void kill(Sprite foe) {
-        while (foe.hp > 0) {
-            inFront(foe);
-            final int hp = foe.hp;
-            press(KeyEvent.KEYCODE_DPAD_CENTER, () -> foe.hp < hp);
-        }
-    }
-
     /** At 0 HP the hero falls (state 13, MP halved), then the revive screen; a revive restores him. */
     @Test
     public void aReviveAfterDeathRestoresTheHeroIntoTheFight() {

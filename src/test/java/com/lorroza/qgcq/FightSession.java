@@ -69,6 +69,19 @@ public abstract class FightSession extends WorldSession {
         foe.mapy = Game.role.mapy + Game.role.height - foe.height;
     }
 
+    /** Attacks the foe, kept in front of the hero, until it dies. */
+    protected void kill(Sprite foe) {
+        while (foe.hp > 0)
+            hit(foe);
+    }
+
+    /** Attacks the foe, kept in front of the hero, until it loses HP. */
+    protected void hit(Sprite foe) {
+        inFront(foe);
+        final int hp = foe.hp;
+        press(KeyEvent.KEYCODE_DPAD_CENTER, () -> foe.hp < hp);
+    }
+
     /** Clears the message line, so that the next one can be read. */
     protected static void clearInfo() {
         Game.systemInfo = "";
