@@ -27,8 +27,6 @@ import org.briviro.plugin.device.Host;
 import org.briviro.plugin.device.util.AndroidMediaPlayer;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -176,15 +174,7 @@ public class FrontEndTest extends WorldSession {
 
     @Test
     public void leavingTheGameStopsTheMusicAndComingBackPlaysItAgain() {
-        final ActivityController<BriviroActivity> controller =
-                Robolectric.buildActivity(BriviroActivity.class).setup();
-        activity = controller.get();
-        game = ARPGMIDlet.game;
-        awaitState(102);
-        tap(455, 295);
-        awaitState(-70);
-        tap(455, 295);
-        awaitState(2);
+        toTitle();
         final Player music = game.musicPlayer;
         assertEquals(Player.STARTED, state(music));
         controller.pause().stop();

@@ -15,6 +15,7 @@ import org.briviro.plugin.device.MIDPTestRunner;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -28,6 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w480dp-h320dp-land-mdpi")
 public abstract class GameSession {
 
+    /** The activity's lifecycle, to send it to the background and back. */
+    protected ActivityController<BriviroActivity> controller;
+
     protected BriviroActivity activity;
 
     protected Game game;
@@ -37,7 +41,8 @@ public abstract class GameSession {
      * (state 1, about 1 s) may be over before the activity's setup ends.
      */
     protected void start() {
-        activity = Robolectric.buildActivity(BriviroActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BriviroActivity.class).setup();
+        activity = controller.get();
         game = ARPGMIDlet.game;
     }
 

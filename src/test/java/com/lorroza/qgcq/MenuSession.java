@@ -6,26 +6,13 @@ import android.view.KeyEvent;
 
 import java.util.function.BooleanSupplier;
 
-import org.briviro.core123.DeviceManager;
 import org.briviro.plugin.device.Host;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * A new game's hero in town, and the game menu: the HUD's 菜单 button, six icons at y 146 and
  * x = 113 + 45i, and on its pages 返回 bottom right, 确定 above it and the pad bottom left.
  */
 public abstract class MenuSession extends WorldSession {
-
-    /** The activity's lifecycle, to send it to the background and back. */
-    protected ActivityController<BriviroActivity> controller;
-
-    @Override
-    protected void start() {
-        controller = Robolectric.buildActivity(BriviroActivity.class).setup();
-        activity = controller.get();
-        game = ARPGMIDlet.game;
-    }
 
     protected void until(String what, BooleanSupplier condition) {
         assertTrue(what + ": state " + Game.state, Host.waitUntil(condition, 20000));
@@ -70,11 +57,5 @@ public abstract class MenuSession extends WorldSession {
 
     protected void hold(int keyCode, BooleanSupplier until) {
         hold(keyCode, until, 5000);
-    }
-
-    /** The colour of the virtual screen at (x,y), without alpha. */
-    protected static int pixel(int x, int y) {
-        return DeviceManager.device.getSurfaceUpdater().getVirtualScreen().getPixel(x, y)
-                & 0xFFFFFF;
     }
 }

@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import org.briviro.core123.DeviceManager;
 import org.briviro.plugin.device.Host;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -17,12 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The town and the maps around it, played from a new game. */
 public class TownTest extends WorldSession {
-
-    /** The colour of the virtual screen at (x,y), without alpha. */
-    private static int pixel(int x, int y) {
-        return DeviceManager.device.getSurfaceUpdater().getVirtualScreen().getPixel(x, y)
-                & 0xFFFFFF;
-    }
 
     @Test
     public void aNewGameGoesThroughTheGuideAndLoadingOntoTheTown() {

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 
 import java.util.function.BooleanSupplier;
 
+import org.briviro.core123.DeviceManager;
 import org.briviro.plugin.device.Host;
 
 /**
@@ -101,6 +102,12 @@ public abstract class WorldSession extends GameSession {
 
     protected void ok() {
         key(KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** The colour of the virtual screen at (x,y), without alpha. */
+    protected static int pixel(int x, int y) {
+        return DeviceManager.device.getSurfaceUpdater().getVirtualScreen().getPixel(x, y)
+                & 0xFFFFFF;
     }
 
     protected int x() {
