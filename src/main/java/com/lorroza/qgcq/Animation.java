@@ -207,6 +207,20 @@ public class Animation {
             }
             for (int i = 0; i < count; i++) {
                 switch (boxFlag0) {
+                    case 1:
+                        aBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                        aBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                        aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
+                        aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
+                        dis.read(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        break;
+                    case 2:
+                        cBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                        cBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                        cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
+                        cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
+                        dis.read(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        break;
                     case 3:
 
                         // 读取攻击盒子
@@ -247,39 +261,47 @@ public class Animation {
 
             // The widening loops use row 0's length for every row, relying on all rows having 4
             // fields.
-            for (int i = 0; i < aBoxR.length; i++) {
-                for (int j = 0; j < aBoxR[0].length; j++) {
-                    aBoxR[i][j] = aBoxR0[i][j];
+            if ((boxFlag0 & 1) != 0) {
+                for (int i = 0; i < aBoxR.length; i++) {
+                    for (int j = 0; j < aBoxR[0].length; j++) {
+                        aBoxR[i][j] = aBoxR0[i][j];
+                    }
+                }
+                for (int i = 0; i < aBoxL.length; i++) {
+                    for (int j = 0; j < aBoxL[0].length; j++) {
+                        aBoxL[i][j] = aBoxL0[i][j];
+                    }
                 }
             }
-            for (int i = 0; i < aBoxL.length; i++) {
-                for (int j = 0; j < aBoxL[0].length; j++) {
-                    aBoxL[i][j] = aBoxL0[i][j];
+            if ((boxFlag0 & 2) != 0) {
+                for (int i = 0; i < cBoxR.length; i++) {
+                    for (int j = 0; j < cBoxR[0].length; j++) {
+                        cBoxR[i][j] = cBoxR0[i][j];
+                    }
+                }
+                for (int i = 0; i < cBoxL.length; i++) {
+                    for (int j = 0; j < cBoxL[0].length; j++) {
+                        cBoxL[i][j] = cBoxL0[i][j];
+                    }
                 }
             }
-            for (int i = 0; i < cBoxR.length; i++) {
-                for (int j = 0; j < cBoxR[0].length; j++) {
-                    cBoxR[i][j] = cBoxR0[i][j];
-                }
-            }
-            for (int i = 0; i < cBoxL.length; i++) {
-                for (int j = 0; j < cBoxL[0].length; j++) {
-                    cBoxL[i][j] = cBoxL0[i][j];
-                }
-            }
-            for (int i = 0; i < aBoxR.length; i++) {
+            for (int i = 0; i < fra.length; i++) {
                 // Mirrored values are cast to byte here, so a negated edge beyond the byte range
                 // wraps.
-                aBoxL[i][0] = (byte) (-aBoxR[i][2]);
+                if ((boxFlag0 & 1) != 0) {
+                    aBoxL[i][0] = (byte) (-aBoxR[i][2]);
 
-                aBoxL[i][2] = (byte) (-aBoxR[i][0]);
-                aBoxL[i][1] = aBoxR[i][1];
-                aBoxL[i][3] = aBoxR[i][3];
+                    aBoxL[i][2] = (byte) (-aBoxR[i][0]);
+                    aBoxL[i][1] = aBoxR[i][1];
+                    aBoxL[i][3] = aBoxR[i][3];
+                }
 
-                cBoxL[i][0] = (byte) (-cBoxR[i][2]);
-                cBoxL[i][2] = (byte) (-cBoxR[i][0]);
-                cBoxL[i][1] = cBoxR[i][1];
-                cBoxL[i][3] = cBoxR[i][3];
+                if ((boxFlag0 & 2) != 0) {
+                    cBoxL[i][0] = (byte) (-cBoxR[i][2]);
+                    cBoxL[i][2] = (byte) (-cBoxR[i][0]);
+                    cBoxL[i][1] = cBoxR[i][1];
+                    cBoxL[i][3] = cBoxR[i][3];
+                }
             }
 
             nFra = new byte[count];
@@ -423,6 +445,7 @@ public class Animation {
             try {
                 g.drawRegion(image, clipX, clipY, clipW, clipH, flipFlag, x,
                         y, anchor);
+                g.setClip(0, 0, Game.gameWidth, Game.gameHeight);
 
             } catch (Exception e) {
             }
