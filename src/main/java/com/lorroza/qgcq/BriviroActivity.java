@@ -183,7 +183,7 @@ public class BriviroActivity extends Activity implements PlatformRequestListener
 
         // With 1024000 kB this gives 1048576000 bytes, and the return divides by 1024*1024, giving
         // 1000 (MB).
-        initial_memory = Integer.valueOf(arrayOfString[1]) * 1024;// 获得系统总内存，单位是KB，乘以1024转换为Byte，      
+        initial_memory = Integer.valueOf(arrayOfString[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte，      
 
         bufferedReader.close();
         } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -79,6 +80,16 @@ public class DemoTest {
         assertSame(DeviceManager.device.getSurfaceUpdater().getSurfaceView(),
                 shadowOf(activity).getContentView());
         assertEquals(320, DeviceManager.device.getWidth());
+    }
+
+    @Test
+    public void theStartAsksTheLauncherForAShortcutToTheDemo() {
+        final BriviroActivity activity = start();
+        final Intent install = shadowOf(activity).getBroadcastIntents().get(0);
+        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
+        final Intent shortcut = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(Intent.ACTION_MAIN, shortcut.getAction());
+        assertEquals(new ComponentName(activity, BriviroActivity.class), shortcut.getComponent());
     }
 
     @Test
