@@ -2,6 +2,7 @@ package com.lorroza.qgcq;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -51,22 +52,23 @@ public class Pack {
 		if (in == null)
 			return;
 		try {
+			DataInputStream dis = new DataInputStream(in);
 			byte[] b = new byte[4];
-			in.read(b);
+			dis.readFully(b);
 			// The header fields are read in order as total size, info length and file count, so
 			// the layout must keep that order.
 			size = Game.byteToInt(b); // 文件总字节数
-			in.read(b);
+			dis.readFully(b);
 			infoBytes = Game.byteToInt(b);
-			in.read(b);
+			dis.readFully(b);
 			fileCount = Game.byteToInt(b);
 			byte[] bi = new byte[infoBytes]; // 信息数据容器
-			in.read(bi); // 读取信息数据到容器
+			dis.readFully(bi); // 读取信息数据到容器
 			getPackInfo(bi);
 			// The data block is whatever follows the header and table; for example size 1000 with
 			// infoBytes 88 leaves 1000 - 88 - 12 = 900 bytes.
 			data = new byte[size - infoBytes - HEAD_SIZE]; // 创建容器
-			in.read(data);
+			dis.readFully(data);
 			isHave = true;
 		} catch (IOException e) {
 			isHave = false;
