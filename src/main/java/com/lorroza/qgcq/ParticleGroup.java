@@ -107,8 +107,8 @@ public class ParticleGroup {
 			int vy;
 			int midx;
 			int midy;
-			int rx = 0;
-			int ry = 0;
+			int rx = mapx;
+			int ry = mapy;
 
 			int tempSqrt_FP;
 			// 锁定目标的位置
@@ -128,13 +128,17 @@ public class ParticleGroup {
 			default:
 				break;
 			}
-			// rx stays 0, so distance is measured from x = 0 and not from the role's x.
+			// Distance is measured from the shot's start point.
 			tempSqrt_FP = (midx - rx) * (midx - rx) + (midy - ry) * (midy - ry);
 
 			// The integer division truncates, so a short distance can give a zero speed on an
-			// axis. The + 1 keeps the square root above zero.
-			vx = ((midx - rx) / (MathFP.toInt(MathFP.sqrt((8 * tempSqrt_FP) + 1))));
-			vy = ((midy - ry) / (MathFP.toInt(MathFP.sqrt((8 * tempSqrt_FP) + 1))));
+			// axis. The divisor is kept above zero.
+			int div = MathFP.toInt(MathFP.sqrt((8 * tempSqrt_FP) + 1));
+			if (div == 0) {
+				div = 1;
+			}
+			vx = ((midx - rx) / div);
+			vy = ((midy - ry) / div);
 			par[0] = new Particle(mapx, mapy, vx, vy, 300);
 			frameMax = 1;
 
