@@ -98,6 +98,7 @@ public class WaveRenderer {
 
 			// time advances once per call, so calling more than once per frame speeds the wave up.
 			time += 1;
+			int cx = g.getClipX(), cy = g.getClipY(), cw = g.getClipWidth(), ch = g.getClipHeight();
 			for (int i = 0; i < height; i++) { //for each vertical line
 				// calculate the offset of each line
 				int sin = MathFP.toInt(MathFP.sin(MathFP.toFP((height - i) * m / (i + 1) + (int) time)));
@@ -112,7 +113,8 @@ public class WaveRenderer {
 					offset = height - i - 1;
 
 				//use clip to display only one pixel line
-				g.setClip(x_dest + dx, y_dest + dy + i, width, 1);
+				g.setClip(cx, cy, cw, ch);
+				g.clipRect(x_dest + dx, y_dest + dy + i, width, 1);
 
 				// When inverted, the sampled row mirrors about the region so row i shows source
 				// row height - 1 - i, plus the wave offset.
@@ -124,6 +126,7 @@ public class WaveRenderer {
 							Graphics.LEFT | Graphics.TOP);
 
 			}
+			g.setClip(cx, cy, cw, ch);
 			break;
 		}
 	}

@@ -99,6 +99,27 @@ public class Graphics {
         canvas.clipRect(x, y, x + Math.max(width, 0), y + Math.max(height, 0));
     }
 
+    /** Narrows the clip to its overlap with the rectangle. */
+    public void clipRect(int x, int y, int width, int height) {
+        canvas.clipRect(x, y, x + Math.max(width, 0), y + Math.max(height, 0));
+    }
+
+    public int getClipX() {
+        return canvas.getClipBounds().left;
+    }
+
+    public int getClipY() {
+        return canvas.getClipBounds().top;
+    }
+
+    public int getClipWidth() {
+        return canvas.getClipBounds().width();
+    }
+
+    public int getClipHeight() {
+        return canvas.getClipBounds().height();
+    }
+
     public void fillRect(int x, int y, int width, int height) {
         if (width > 0 && height > 0) {
             paint.setStyle(Paint.Style.FILL);
