@@ -24,7 +24,7 @@ public final class DeviceManager
 	/**
 	 * Creates the device plugin by reflection from the class named org.briviro.plugin.device
 	 * plus the target name, which is MIDPDevice when none was set. Reflection failures are only
-	 * logged, so the device field keeps its previous value.
+	 * logged, so the device field keeps its previous value, or MIDPDevice is loaded when there is none.
 	 */
 	public static final Device loadDevice( Activity activity )
 	{
@@ -50,6 +50,19 @@ public final class DeviceManager
 		{
 			Log.w( LOG_TAG, e.toString() );
 			e.printStackTrace();
+		}
+		if ( device == null && !MIDP.equals( targetDevice ) )
+		{
+			String requested = targetDevice;
+			targetDevice = MIDP;
+			try
+			{
+				return loadDevice( activity );
+			}
+			finally
+			{
+				targetDevice = requested;
+			}
 		}
 		Properties device_properties = new Properties();
 
