@@ -95,6 +95,8 @@ public class DraggedImage{
 				temp1=index-(max/2+1)+i;
 				if(temp1<0){
 					temp1+=(imgDragged.length);}
+				else if(temp1>imgDragged.length-1){
+					temp1-=(imgDragged.length);}
 					imgID[i]=temp1;}
 			else if(i==(max+2)/2){
 				imgID[i]=index;}
@@ -176,6 +178,8 @@ public class DraggedImage{
 				temp1=index-(max/2+1)+i;
 				if(temp1<0){
 					temp1+=(imgDragged.length);}
+				else if(temp1>imgDragged.length-1){
+					temp1-=(imgDragged.length);}
 					imgID[i]=temp1;}
 			else if(i==(max+2)/2){
 				imgID[i]=index;}
