@@ -262,6 +262,8 @@ public final class VirtualDeviceManager implements View.OnTouchListener,
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        final boolean gestureHandled = gestureDetector != null
+                && gestureDetector.onTouchEvent(event);
         // The newest listener sees the event first. The first one that returns true consumes it
         // and stops the rest.
         if (!motionEventListeners.isEmpty()) {
@@ -271,7 +273,7 @@ public final class VirtualDeviceManager implements View.OnTouchListener,
                 }
             }
         }
-        return false;
+        return gestureHandled;
     }
 
     /**
