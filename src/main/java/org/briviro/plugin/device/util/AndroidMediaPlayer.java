@@ -71,11 +71,11 @@ public class AndroidMediaPlayer implements Player,
 	}
 
 	public long getDuration() {
-		return (long) mediaPlayer.getDuration();
+		return (long) mediaPlayer.getDuration() * 1000;
 	}
 
 	public long getMediaTime() {
-		return (long) mediaPlayer.getCurrentPosition();
+		return (long) mediaPlayer.getCurrentPosition() * 1000;
 	}
 
 	public int getState() {
@@ -110,24 +110,22 @@ public class AndroidMediaPlayer implements Player,
 	public void setLoopCount(int count) {
 		Log.d(LOG_TAG, "setLoopCount " + count + ".");
 
-		// A count of 0 or 1 leaves looping off and keeps the earlier loopCount; -1 means loop
-		// forever.
-		if (count == -1 || count > 1) {
-			mediaPlayer.setLooping(true);
-			loopCount = count;
-		}
+		// Only -1 turns looping on, meaning loop forever; finite counts are played out by
+		// onCompletion.
+		mediaPlayer.setLooping(count == -1);
+		loopCount = count;
 	}
 
 	public long setMediaTime(long _now) throws MediaException {
 		Log.d(LOG_TAG, "setMediaTime " + _now + ".");
-		int dura = mediaPlayer.getDuration();
+		long dura = (long) mediaPlayer.getDuration() * 1000;
 		// A seek past the end is clamped to the duration, and the clamped value is returned.
 		if (dura < _now) {
 			_now = dura;
 		}
 
 		try {
-			mediaPlayer.seekTo((int) _now);
+			mediaPlayer.seekTo((int) (_now / 1000));
 		} catch (IllegalStateException e) {
 			throw new MediaException();
 		}
@@ -185,11 +183,15 @@ public class AndroidMediaPlayer implements Player,
 		// Ignores callbacks from any other MediaPlayer.
 		if (mp == mediaPlayer) {
 			playedCount++;
-			// With loopCount 3, the third completion turns looping off and sends END_OF_MEDIA.
+			// With loopCount 3, the first two completions restart playback and the third sends
+			// END_OF_MEDIA.
 			// With loopCount 0 this happens on the first completion, and it never happens for -1.
 			if (playedCount >= loopCount && loopCount != -1) {
 				mediaPlayer.setLooping(false);
+				state = PREFETCHED;
 				onEvent(PlayerListener.END_OF_MEDIA, null);
+			} else if (loopCount != -1) {
+				mediaPlayer.start();
 			}
 		}
 	}
