@@ -19,7 +19,7 @@ public class AndroidVolumeControl implements VolumeControl{
 	
 	public AndroidVolumeControl(){
 		// vpercent converts one device volume step into scale units.
-		vpercent = 100/mmax;
+		vpercent = 100f/mmax;
 		Log.d("Volume", "MaxVolume is "+mmax);
 	}
 
