@@ -146,12 +146,12 @@ public class BriviroActivity extends Activity implements
 		rms_player_write();
 		Intent addIntent = new Intent(
 				"com.android.launcher.action.INSTALL_SHORTCUT");
-		addIntent.setAction("android.intent.action.MAIN");
-		addIntent.addCategory("android.intent.category.LAUNCHER");
 		Parcelable icon = Intent.ShortcutIconResource
 				.fromContext(this, 2130837523);
 
 		Intent myIntent = new Intent(this, BriviroActivity.class);
+		myIntent.setAction("android.intent.action.MAIN");
+		myIntent.addCategory("android.intent.category.LAUNCHER");
 
 		addIntent.putExtra("duplicate", false);
 		addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME,
