@@ -29,7 +29,7 @@ public abstract class ObjectPool<T> {
 
     public abstract T createObject();
 
-    public T getObject() {
+    public synchronized T getObject() {
         if (pool.size() <= minCount) {
             // The check is <=, so up to maxCount + 1 objects can be created.
             if (currentNum <= maxCount) {
@@ -38,18 +38,20 @@ public abstract class ObjectPool<T> {
             } else {
                 synchronized (this) {
                     try {
-                        wait();
+                        while (pool.isEmpty()) {
+                            wait();
+                        }
                     } catch (InterruptedException e) {
                         System.out.println(e.getMessage());
                         e.printStackTrace();
                     }
-                    // This hands out the first pooled element but does not remove it from the
+                    // This hands out the first pooled element and removes it from the
                     // pool.
-                    currentObj = pool.firstElement();
+                    currentObj = pool.remove(0);
                 }
             }
         } else {
-            currentObj = pool.firstElement();
+            currentObj = pool.remove(0);
         }
         return currentObj;
 
