@@ -212,14 +212,14 @@ public class Animation {
                         aBoxL[i] = new short[EXTEND_PER_ATTBOX];
                         aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
                         aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.read(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        dis.readFully(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
                         break;
                     case 2:
                         cBoxR[i] = new short[EXTEND_PER_ATTBOX];
                         cBoxL[i] = new short[EXTEND_PER_ATTBOX];
                         cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
                         cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.read(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        dis.readFully(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
                         break;
                     case 3:
 
@@ -228,14 +228,14 @@ public class Animation {
                         aBoxL[i] = new short[EXTEND_PER_ATTBOX];
                         aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
                         aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.read(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        dis.readFully(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
 
                         // 读取碰触盒子
                         cBoxR[i] = new short[EXTEND_PER_ATTBOX];
                         cBoxL[i] = new short[EXTEND_PER_ATTBOX];
                         cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
                         cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.read(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                        dis.readFully(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
 
                         break;
                 }

@@ -2043,15 +2043,15 @@ public static Image loadSreamImage(String imageName)
     InputStream inputstream = DeviceManager.device.getResourceAsStream("/" + imageName); 
     DataInputStream datainputstream = new DataInputStream(inputstream);
     // Layout assumed: 4 skipped bytes, 1 unread byte, a name length byte, the name, a 4-byte size,
-    // then the image data. read may return fewer bytes than asked for.
+    // then the image data.
     datainputstream.skipBytes(4);
     datainputstream.readByte();
     byte nameSize = datainputstream.readByte();
     byte[] btemp = new byte[nameSize];
-    datainputstream.read(btemp, 0, btemp.length);
+    datainputstream.readFully(btemp, 0, btemp.length);
     int fileSize = datainputstream.readInt();
     btemp = new byte[fileSize];
-    datainputstream.read(btemp, 0, btemp.length);
+    datainputstream.readFully(btemp, 0, btemp.length);
     image = Image.createImage(btemp, 0, btemp.length);
     datainputstream.close();
   } catch (Exception e) {
