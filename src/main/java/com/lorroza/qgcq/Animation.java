@@ -153,7 +153,7 @@ public class Animation {
         try {
             // In this format the first byte selects which box sets follow for each sprite and the
             // second byte is skipped, so the stream must start with both.
-            byte boxFlag0 = (byte) dis.readByte();// boxFlag0是标志，
+            byte boxFlag0 = dis.readByte();// boxFlag0是标志，
             // 赋予规则，1：读取了aBoxR。2：读取了cBoxR，3：都进行了读取
             dis.readByte();
             // 读取模块
