@@ -1709,13 +1709,13 @@ public class Game extends Canvas implements Runnable{
     }
     int j = 0; int i = 1;
     do {
-      int j1 = f.indexOf(separatorChar, j);
-      if (j1 == -1) {
+      int next = f.indexOf(separatorChar, j);
+      if (next == -1) {
         // A field number past the last separator returns -1, which makes substring in getField
         // throw.
         return -1;
       }
-      i++; j = j1 + separatorChar.length();
+      i++; j = next + separatorChar.length();
     }
 
     while (i != n);
@@ -1944,9 +1944,9 @@ public void TackTxt(String text0, String text1, int width, Font font)
 
   }
 
-  String[] arrayOfString = new String[vector.size()];
-  for (n = 0; n < arrayOfString.length; n++)
-    arrayOfString[n] = ((String)vector.elementAt(n));
+  String[] lines = new String[vector.size()];
+  for (n = 0; n < lines.length; n++)
+    lines[n] = ((String)vector.elementAt(n));
 }
 
 public static String[] parseTxt(String text, int width, Font font, char newLine)
@@ -1987,10 +1987,10 @@ public static String[] parseTxt(String text, int width, Font font, char newLine)
 
   }
 
-  String[] arrayOfString = new String[vector.size()];
-  for (n = 0; n < arrayOfString.length; n++)
-    arrayOfString[n] = ((String)vector.elementAt(n));
-  return arrayOfString;
+  String[] lines = new String[vector.size()];
+  for (n = 0; n < lines.length; n++)
+    lines[n] = ((String)vector.elementAt(n));
+  return lines;
 }
 
 private void loadIniInfo(String iniFile, int rmax, String[] names, String[] notes)
@@ -2029,7 +2029,7 @@ public static Image loadImage(String file) {
   try {
     image = Image.createImage(file);
   }
-  catch (Exception localException)
+  catch (Exception e)
   {
   }
 
@@ -2189,7 +2189,7 @@ public void drawquan(Graphics g, int x, int y)
       this.imgbreak = new Image[1];
       this.imgbreak[0] = loadImage("/cg/break.png");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     this.logoImg = null;
@@ -3768,7 +3768,7 @@ public void goto_main() {
         {
           Thread.sleep(this.interval - this.endtime);
         }
-        catch (Exception localException) {}
+        catch (Exception e) {}
       }
     }
     // Shutdown runs only after isRun turns false. The exit flag is set before exit(true), the
@@ -17338,17 +17338,17 @@ public void goto_main() {
             drawFrame(g, (gameWidth - listWidth - 10) >> 1, gameHeight - listHeight, listWidth + 7, listHeight, false);
             g.setColor(0xFFFFFF);
             // State 18 keeps the default text; 70 to 73 each replace it.
-            String str1 = "交易成功";
+            String tip = "交易成功";
             if (state == 71) {
-                str1 = "存储成功";
+                tip = "存储成功";
             } else if (state == 70) {
-                str1 = "银行空间已满";
+                tip = "银行空间已满";
             } else if (state == 72) {
-                str1 = "支取成功";
+                tip = "支取成功";
             } else if (state == 73) {
-                str1 = "背包已满";
+                tip = "背包已满";
             }
-            g.drawString(str1, gameWidth >> 1, gameHeight - listHeight + 2, 17);
+            g.drawString(tip, gameWidth >> 1, gameHeight - listHeight + 2, 17);
         }
         if (state == 30) {
             drawFrame(g, 0, (gameHeight - fontHeight) >> 1, gameWidth, fontHeight + 10, false);
@@ -26362,12 +26362,12 @@ public void goto_main() {
      */
     public static boolean pickUpProcess(byte objID, byte propertyID, byte levelID) {
         int i;
-        boolean flag1 = false;
+        boolean placed = false;
         boolean flag = true;
         if (objID != 0) {
             for (i = 0; i < roleEquipBox.length; i++) {
                 if (roleEquipBox[i] == 0) {
-                    flag1 = true;
+                    placed = true;
                     roleEquipBox[i] = objID;
                     roleEquipBoxProperty[i] = propertyID;
                     roleEquipBoxLevel[i] = levelID;
@@ -26376,7 +26376,7 @@ public void goto_main() {
                     break;
                 }
             }
-            if (!flag1) {
+            if (!placed) {
                 createSystemInfo("背包已满");
                 flag = false;
             }
@@ -27577,9 +27577,7 @@ public void goto_main() {
             // When the box is full the reward is dropped with no notice.
             return;
         }
-        int[] iArr = BoxFunum;
-        int i2 = zahuo - 100;
-        iArr[i2] = iArr[i2] + property;
+        BoxFunum[zahuo - 100] += property;
     }
 
     /**
