@@ -164,26 +164,26 @@ public class BriviroActivity extends Activity implements PlatformRequestListener
     }
 	  //获取系统总内存  
     public long getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
 
         long initial_memory = 0;
         try {
-        FileReader fileReader = new FileReader(str1);
+        FileReader fileReader = new FileReader(memInfoPath);
         BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
-        String str2;
+        String firstLine;
 
         // The first line of /proc/meminfo holds the total in kB, e.g. "MemTotal: 1024000 kB",
         // which splits into ["MemTotal:", "1024000", "kB"].
-        str2 = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-        String[] arrayOfString = str2.split("\\s+");
-        for (String num : arrayOfString) {
-            Log.i(str2, num + "\t");
+        firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+        String[] fields = firstLine.split("\\s+");
+        for (String num : fields) {
+            Log.i(firstLine, num + "\t");
         }
 
 
         // With 1024000 kB this gives 1048576000 bytes, and the return divides by 1024*1024, giving
         // 1000 (MB).
-        initial_memory = Integer.valueOf(arrayOfString[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte，      
+        initial_memory = Integer.valueOf(fields[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte，      
 
         bufferedReader.close();
         } catch (IOException e) {

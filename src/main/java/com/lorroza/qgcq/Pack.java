@@ -150,7 +150,7 @@ public class Pack {
 		// mark stays 0 for a compressed file and becomes 2 when the fourth header byte matches
 		// F_NOPACK_MAGIC; anything else is returned as stored.
 		int mark = 0; // 2: 未压缩的文件
-		boolean b1 = false;
+		boolean notPacked = false;
 		ByteArrayInputStream is = new ByteArrayInputStream(b);
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
 		try {
@@ -160,21 +160,21 @@ public class Pack {
 			// compressed from uncompressed.
 			for (int j = 3 - 1; j >= 0; j--) {
 				if (ff[j] != F_PACK_MAGIC[j]) {
-					b1 = true;
+					notPacked = true;
 					break;
 				}
 			}
-			if (!b1) {
+			if (!notPacked) {
 				if (ff[3] != F_PACK_MAGIC[3]) {
 					if (ff[3] == F_NOPACK_MAGIC[3]) {
 						mark = 2;
 					} else {
-						b1 = true;
+						notPacked = true;
 					}
 				}
 			}
 			// 只有压缩过的文件才解码
-			if (!b1 && mark == 0) {
+			if (!notPacked && mark == 0) {
 				// Decoding starts at the fifth byte, because the four magic bytes have already
 				// been read from the stream.
 				undate(is, os, 0, 1);
