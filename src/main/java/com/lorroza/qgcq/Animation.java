@@ -206,38 +206,21 @@ public class Animation {
                     break;
             }
             for (int i = 0; i < count; i++) {
-                switch (boxFlag0) {
-                    case 1:
-                        aBoxR[i] = new short[EXTEND_PER_ATTBOX];
-                        aBoxL[i] = new short[EXTEND_PER_ATTBOX];
-                        aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
-                        aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.readFully(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
-                        break;
-                    case 2:
-                        cBoxR[i] = new short[EXTEND_PER_ATTBOX];
-                        cBoxL[i] = new short[EXTEND_PER_ATTBOX];
-                        cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
-                        cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.readFully(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
-                        break;
-                    case 3:
-
-                        // 读取攻击盒子
-                        aBoxR[i] = new short[EXTEND_PER_ATTBOX];
-                        aBoxL[i] = new short[EXTEND_PER_ATTBOX];
-                        aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
-                        aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.readFully(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
-
-                        // 读取碰触盒子
-                        cBoxR[i] = new short[EXTEND_PER_ATTBOX];
-                        cBoxL[i] = new short[EXTEND_PER_ATTBOX];
-                        cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
-                        cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
-                        dis.readFully(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
-
-                        break;
+                if ((boxFlag0 & 1) != 0) {
+                    // 读取攻击盒子
+                    aBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                    aBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                    aBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
+                    aBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
+                    dis.readFully(aBoxR0[i], 0, EXTEND_PER_ATTBOX);
+                }
+                if ((boxFlag0 & 2) != 0) {
+                    // 读取碰触盒子
+                    cBoxR[i] = new short[EXTEND_PER_ATTBOX];
+                    cBoxL[i] = new short[EXTEND_PER_ATTBOX];
+                    cBoxR0[i] = new byte[EXTEND_PER_ATTBOX];
+                    cBoxL0[i] = new byte[EXTEND_PER_ATTBOX];
+                    dis.readFully(cBoxR0[i], 0, EXTEND_PER_ATTBOX);
                 }
                 // 读取模块显示
                 int num = dis.readUnsignedByte();
