@@ -36,19 +36,17 @@ public abstract class ObjectPool<T> {
                 currentObj = createObject();
                 currentNum++;
             } else {
-                synchronized (this) {
-                    try {
-                        while (pool.isEmpty()) {
-                            wait();
-                        }
-                    } catch (InterruptedException e) {
-                        System.out.println(e.getMessage());
-                        e.printStackTrace();
+                try {
+                    while (pool.isEmpty()) {
+                        wait();
                     }
-                    // This hands out the first pooled element and removes it from the
-                    // pool.
-                    currentObj = pool.remove(0);
+                } catch (InterruptedException e) {
+                    System.out.println(e.getMessage());
+                    e.printStackTrace();
                 }
+                // This hands out the first pooled element and removes it from the
+                // pool.
+                currentObj = pool.remove(0);
             }
         } else {
             currentObj = pool.remove(0);
