@@ -21,7 +21,7 @@ public class Pack {
 	private int infoBytes; // 资源信息占位字节数
 	private int fileCount; // 资源文件数量
 	private byte[][] fileNameByte; // 文件名称
-	private short[] fileSize; // 文件大小
+	private int[] fileSize; // 文件大小
 	public int[] offStart; // 文件在数据的起始位置
 	public byte[] data; // 储存数据用的空间
 	public static final byte[] F_PACK_MAGIC = { (byte) 0x0A, (byte) 0x0B, (byte) 0x0C, (byte) 0x21 }; /////////////// 用于判别文件类型和是否解码
@@ -298,7 +298,7 @@ public class Pack {
 	private void getPackInfo(byte[] b) {
 		fileNameByte = new byte[fileCount][];
 		offStart = new int[fileCount];
-		fileSize = new short[fileCount];
+		fileSize = new int[fileCount];
 		int begin = 0;
 		int n = 0;
 		int f_offstart = 0;
@@ -308,7 +308,7 @@ public class Pack {
 			if (b[i] == 13 || i == b.length - 1) {
 				if ((i - begin - 4) > 0) {
 					// 文件大小
-					fileSize[n] = (short) (((b[begin] << 24) | (b[begin + 1] << 16) | (b[begin + 2] << 8) | (b[begin + 3] & 0xff)));
+					fileSize[n] = (b[begin] & 0xff) << 24 | (b[begin + 1] & 0xff) << 16 | (b[begin + 2] & 0xff) << 8 | (b[begin + 3] & 0xff);
 					// Offsets are running sums of the sizes, so the table order must match the
 					// order of the data block.
 					offStart[n] = f_offstart;

@@ -1,5 +1,6 @@
 package com.lorroza.qgcq;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 
 import org.briviro.plugin.device.Host;
 import org.junit.Test;
@@ -110,5 +116,31 @@ public class TownTest extends WorldSession {
         awaitState(2);
         assertFalse(dialog.isShowing());
         assertFalse(game.sms_jihuo.isActive);
+    }
+
+    @Test
+    public void aMapPackHoldsAFileOf32KbOrMoreAndTheFilesAfterIt() throws IOException {
+        final byte[] big = new byte[40000];
+        for (int i = 0; i < big.length; i++)
+            big[i] = (byte) (i % 251);
+        final ByteArrayOutputStream table = new ByteArrayOutputStream();
+        final DataOutputStream entries = new DataOutputStream(table);
+        entries.writeInt(big.length);
+        entries.write("a.bin\r".getBytes());
+        entries.writeInt(3);
+        entries.write("b.txt\r".getBytes());
+        final ByteArrayOutputStream file = new ByteArrayOutputStream();
+        final DataOutputStream out = new DataOutputStream(file);
+        out.writeInt(12 + table.size() + big.length + 3);
+        out.writeInt(table.size());
+        out.writeInt(2);
+        table.writeTo(out);
+        out.write(big);
+        out.write("xyz".getBytes());
+        final Pack pack = new Pack("/none");
+        pack.loadPack(new ByteArrayInputStream(file.toByteArray()));
+        assertTrue(pack.isHave);
+        assertArrayEquals(big, pack.getBytes("/a.bin"));
+        assertArrayEquals("xyz".getBytes(), pack.getBytes("/b.txt"));
     }
 }
